@@ -1,0 +1,23 @@
+package com.fp.viaticos.rules.save.solicitud.estados;
+
+import com.fp.dto.save.SaveRequest;
+import com.fp.viaticos.rules.enums.EnumEstadosSolicitud;
+
+public class InformePorAprobar extends EstadoHelper{
+
+	@Override
+	public SaveRequest normalProcess(SaveRequest pSaveRequest) throws Exception {
+		if(pSaveRequest.get("BPMStatus")==null){
+			return pSaveRequest;
+		}
+		super.cambiar(pSaveRequest,EnumEstadosSolicitud.INF_POR_APROBAR.getEstatus());
+		return pSaveRequest;
+	}
+
+	@Override
+	public SaveRequest reverseProcess(SaveRequest pSaveRequest) throws Exception {
+		return pSaveRequest;
+	}
+
+
+}

@@ -1,0 +1,20 @@
+package com.fp.viaticos.rules.save.solicitud.estados;
+
+import com.fp.dto.save.SaveRequest;
+import com.fp.viaticos.rules.enums.EnumEstadosSolicitud;
+
+public class PorAprobarModificaciones extends EstadoHelper{
+
+	@Override
+	public SaveRequest normalProcess(SaveRequest pSaveRequest) throws Exception {
+		super.cambiar(pSaveRequest,EnumEstadosSolicitud.POR_APROBAR.getEstatus());
+		return pSaveRequest;
+	}
+
+	@Override
+	public SaveRequest reverseProcess(SaveRequest pSaveRequest) throws Exception {
+		return pSaveRequest;
+	}
+
+
+}

@@ -1,0 +1,25 @@
+package com.fp.viaticos.rules.save.solicitud.estados;
+
+import com.fp.dto.save.SaveRequest;
+import com.fp.simple.dto.Responses;
+import com.fp.viaticos.rules.enums.EnumEstadosSolicitud;
+
+public class PorCorregir extends EstadoHelper{
+
+	@Override
+	public SaveRequest normalProcess(SaveRequest pSaveRequest) throws Exception {
+		Responses resp=Responses.findResponse(pSaveRequest.getString("BPMStatus"));
+		if(!resp.getCode().equals("M")){
+			return pSaveRequest;
+		}
+		super.cambiar(pSaveRequest,EnumEstadosSolicitud.POR_CORREGIR.getEstatus());
+		return pSaveRequest;
+	}
+
+	@Override
+	public SaveRequest reverseProcess(SaveRequest pSaveRequest) throws Exception {
+		return pSaveRequest;
+	}
+
+
+}
