@@ -1,6 +1,7 @@
 package com.fp.viaticos.mail;
 
 import com.fp.common.logger.APPLogger;
+import com.fp.dto.rules.TransactionRule;
 import com.fp.dto.save.SaveRequest;
 import com.fp.persistence.commondb.PersistenceHelper;
 import com.fp.viaticos.mail.thread.MailPorSolicitud;
@@ -11,11 +12,23 @@ import java.util.concurrent.Executors;
 import org.hibernate.SQLQuery;
 import org.hibernate.ScrollableResults;
 
-public class MailMasivo  {
+public class MailMasivo extends TransactionRule {
     protected ScrollableResults rSet;
     private static final String JPQL = " select cod_solicitud, cod_tipo, ((trunc(sysdate) - fec_fin_viatico)) + 1 dias from via_solicitud where (trunc(sysdate) - fec_fin_viatico) + 1  between 1 and 4 and cod_estado in ('SAP','IPI') and tipo = 'SOL' ";
     public MailMasivo() {
         super();
+    }
+
+    @Override
+    public SaveRequest normalProcess(SaveRequest pSaveRequest) throws Exception {
+        fillRset();
+        ejecutar(4, pSaveRequest);
+        return pSaveRequest;
+    }
+
+    @Override
+    public SaveRequest reverseProcess(SaveRequest pSaveRequest) throws Exception {
+        return pSaveRequest;
     }
     
     
