@@ -106,7 +106,7 @@ public class Informe extends QueryRule {
 		
 		//completar informacion
 		ConsultaSolicitud data = new ConsultaSolicitud();
-		data.completeInfoIntegrantes(objects);
+		data.completeInfoIntegrantes(new ArrayList<Object>(listIntegrantes));
 		return listIntegrantes;
 	}
 
