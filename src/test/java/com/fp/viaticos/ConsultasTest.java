@@ -76,7 +76,8 @@ public class ConsultasTest extends RunnerBase {
     public void estadoDeSolicitudConNombresYGastos() throws Exception {
         contiene(consulta("query.solicitud.ConsultaEstadoSolicitud", "",
             tabla("VIASOLICITUDCONSULTA", "ViaSolicitud", true, "pk.cod_solicitud", "T1")), "'nombrefuncionario':'PEREZ JUAN'",
-            "'nombrejefe':'GOMEZ ANA'", "'nombreresponsable':'RUIZ LUIS'", "'gastos':15.00", "'nomResDirFin':'RUIZ LUIS'");
+            "'nombrejefe':'GOMEZ ANA'", "'cargojefe':'DIRECTORA'", "'nombreresponsable':'RUIZ LUIS'", "'gastos':15.00", "'nomResDirFin':'RUIZ LUIS'",
+            "'nombrejefe':'RUIZ LUIS'", "'nombreresponsable':'GOMEZ ANA'");
     }
 
     @Test

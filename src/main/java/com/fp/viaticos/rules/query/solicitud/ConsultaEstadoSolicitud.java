@@ -50,13 +50,13 @@ public class ConsultaEstadoSolicitud extends QueryRule {
 			if(solicitud.getCod_jefe() != null) {
 				Empleado jefe = e.find(solicitud.getCod_jefe());
 				if(jefe != null) {
-					solicitud.modifiedData.put("nombrejefe", jefe.getNombreJefe());
-					solicitud.modifiedData.put("cargojefe", jefe.getNombreCargoJefe());
+					solicitud.modifiedData.put("nombrejefe", jefe.getNombre());
+					solicitud.modifiedData.put("cargojefe", jefe.getNombreCargo());
 				}
 			}else {
 				if(emp != null) {
 					solicitud.modifiedData.put("nombrejefe", emp.getNombreJefe());
-					solicitud.modifiedData.put("cargojefe", emp.getNombreCargo());
+					solicitud.modifiedData.put("cargojefe", emp.getNombreCargoJefe());
 				}
 			}
 			
@@ -64,8 +64,8 @@ public class ConsultaEstadoSolicitud extends QueryRule {
 			if(solicitud.getCod_responsable() != null) {
 				Empleado responsable = e.find(solicitud.getCod_responsable());
 				if(responsable != null) {
-					solicitud.modifiedData.put("nombreresponsable", responsable.getNombreResponsableUnidad());
-					solicitud.modifiedData.put("cargoresponsable", responsable.getNombreCargoResponsableUnidad());
+					solicitud.modifiedData.put("nombreresponsable", responsable.getNombre());
+					solicitud.modifiedData.put("cargoresponsable", responsable.getNombreCargo());
 				}
 			}else {
 				if(emp != null) {
