@@ -42,6 +42,13 @@ public class ReglasGuardarTest extends RunnerBase {
         assertTrue(falla(nueva("E5", "2031-03-08", "2031-03-10")).startsWith("VIA-0008"));
         assertTrue(falla(nueva("E5", "2031-03-12", "2031-03-15")).startsWith("VIA-0009"));
         assertEquals("", valor("select cod_solicitud from via_solicitud where cod_empleado = 'E5' and cod_solicitud <> 'T5'"));
+        ok(nueva("E1", "2031-03-17", "2031-03-21"));
+        sql("UPDATE VIA.VIA_PARAMETROS SET TEX_VALOR = 'S' WHERE COD_PARAMETRO = 'VIA_05'");
+        try {
+            ok(nueva("E4", "2031-03-12", "2031-03-15"));
+        } finally {
+            sql("UPDATE VIA.VIA_PARAMETROS SET TEX_VALOR = 'N' WHERE COD_PARAMETRO = 'VIA_05'");
+        }
     }
 
     @Test

@@ -83,6 +83,7 @@ public class ValidaFeriados extends TransactionRule {
 
     Query qry = PersistenceHelper.getEntityManager().createNativeQuery(SQL_SOL);
     qry.setParameter("firstDate", firstDate);
+    qry.setParameter("secondDate", getDate(solicitud.getFec_fin_viatico()));
     qry.setParameter("initTime", solicitud.getFec_hora_inicio());
     qry.setParameter("codEmployee", solicitud.getCod_empleado());
 
@@ -131,7 +132,7 @@ public class ValidaFeriados extends TransactionRule {
     for (int i = 0; i <= dias; i++) {
       Date fecha = agregarDias(solicitud.getFec_ini_viatico(), i);
       int dia = obtieneDia(fecha);
-      if (i == 0 && (dia == 1 || dia == 7)) {
+      if ((i == 0 && (dia == 1 || dia == 7)) || (i == dias && dia == 7)) {
         continue;
       }
       if (i == dias && dia == 1) {
@@ -185,6 +186,7 @@ public class ValidaFeriados extends TransactionRule {
   private static String SQL_SOL =
       "SELECT DISTINCT(SOL.COD_SOLICITUD) FROM VIA.VIA_SOLICITUD SOL WHERE SOL.COD_ESTADO NOT IN ('SAN') "
           + "AND SOL.COD_EMPLEADO = :codEmployee AND SOL.FEC_FIN_VIATICO >= TO_DATE( :firstDate, 'dd-MM-yyyy') "
+          + "AND SOL.FEC_INI_VIATICO <= TO_DATE( :secondDate, 'dd-MM-yyyy') "
           + "and SOL.FEC_HORA_FIN >= :initTime ";
 
 }
