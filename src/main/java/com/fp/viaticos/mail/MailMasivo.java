@@ -46,10 +46,10 @@ public class MailMasivo extends TransactionRule {
                 }
             }
         }finally{
+            pool.shutdown();
             if (rSet!=null) rSet.close();
         }
         
-        pool.shutdown();
         boolean isfinish = pool.isTerminated();
         while (!isfinish) {
             isfinish = pool.isTerminated();
