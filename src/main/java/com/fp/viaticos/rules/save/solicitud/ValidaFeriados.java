@@ -49,12 +49,12 @@ public class ValidaFeriados extends TransactionRule {
 
     validateDates(viasolicitud);
     validateViatico(viasolicitud);
-    validateSolicitude(viasolicitud);
+    validateFeriados(viasolicitud);
 
     return pSaveRequest;
   }
 
-  public void validateSolicitude(ViaSolicitud solicitud) throws Exception {
+  public void validateFeriados(ViaSolicitud solicitud) throws Exception {
 
     String firstYear = getYear(solicitud.getFec_ini_viatico());
     String secondYear = getYear(solicitud.getFec_fin_viatico());
@@ -110,8 +110,8 @@ public class ValidaFeriados extends TransactionRule {
     if (parametroDias.getNum_valor().compareTo(new BigDecimal(dias)) < 0)
       throw new ViaticosException("VIA-0006", "HA EXCEDIDO EL NÚMERO DE DÍAS PERMITIDOS PARA EL VIÍTICO");
 
-    if (obtieneDia(solicitud.getFec_ini_viatico()) == 1
-        || obtieneDia(solicitud.getFec_ini_viatico()) == 7) {
+    if (obtieneDia(solicitud.getFec_ini_viatico()) == Calendar.SUNDAY
+        || obtieneDia(solicitud.getFec_ini_viatico()) == Calendar.SATURDAY) {
       ViaParametros param =
           ViaParametros.find(PersistenceHelper.getEntityManager(), EnumCodigos.VIA_04.getCodigo());
       if (param.getTex_valor().equals("N"))
@@ -120,7 +120,7 @@ public class ValidaFeriados extends TransactionRule {
             getDate(solicitud.getFec_ini_viatico()));
     }
 
-    if (obtieneDia(solicitud.getFec_fin_viatico()) == 7) {
+    if (obtieneDia(solicitud.getFec_fin_viatico()) == Calendar.SATURDAY) {
       ViaParametros param =
           ViaParametros.find(PersistenceHelper.getEntityManager(), EnumCodigos.VIA_05.getCodigo());
       if (param.getTex_valor().equals("N"))
@@ -132,15 +132,15 @@ public class ValidaFeriados extends TransactionRule {
     for (int i = 0; i <= dias; i++) {
       Date fecha = agregarDias(solicitud.getFec_ini_viatico(), i);
       int dia = obtieneDia(fecha);
-      if ((i == 0 && (dia == 1 || dia == 7)) || (i == dias && dia == 7)) {
+      if ((i == 0 && (dia == Calendar.SUNDAY || dia == Calendar.SATURDAY)) || (i == dias && dia == Calendar.SATURDAY)) {
         continue;
       }
-      if (i == dias && dia == 1) {
+      if (i == dias && dia == Calendar.SUNDAY) {
         throw new ViaticosException("VIA-0009",
             "NO PUEDE REGISTRAR UN FIN DE SEMANA COMO LLEGADA DEL VIÍTICO {0}",
             getDate(solicitud.getFec_fin_viatico()));
       }
-      if ((dia == 1 || dia == 7)) {
+      if ((dia == Calendar.SUNDAY || dia == Calendar.SATURDAY)) {
         throw new ViaticosException("VIA-0007",
             "EXISTEn FINES DE SEMANA EN EN EL PERIODO SELECIONADO {0} / {1}",
             getDate(solicitud.getFec_ini_viatico()), getDate(solicitud.getFec_fin_viatico()));
