@@ -14,7 +14,7 @@ import org.hibernate.ScrollableResults;
 
 public class MailMasivo extends TransactionRule {
     protected ScrollableResults rSet;
-    private static final String JPQL = " select cod_solicitud, cod_tipo, ((trunc(sysdate) - fec_fin_viatico)) + 1 dias from via_solicitud where (trunc(sysdate) - fec_fin_viatico) + 1  between 1 and 4 and cod_estado in ('SAP','IPI') and tipo = 'SOL' ";
+    private static final String SQL = " select cod_solicitud, cod_tipo, ((trunc(sysdate) - fec_fin_viatico)) + 1 dias from via_solicitud where (trunc(sysdate) - fec_fin_viatico) + 1  between 1 and 4 and cod_estado in ('SAP','IPI') and tipo = 'SOL' ";
     public MailMasivo() {
         super();
     }
@@ -64,7 +64,7 @@ public class MailMasivo extends TransactionRule {
     }
     
     protected void fillRset() throws Exception {
-        SQLQuery qry =  PersistenceHelper.getSession().createSQLQuery(JPQL);
+        SQLQuery qry =  PersistenceHelper.getSession().createSQLQuery(SQL);
         rSet = qry.scroll();  
     }
 }
