@@ -9,7 +9,7 @@ import java.util.List;
 import javax.persistence.Query;
 
 public class DestinoQuery extends QueryJsf {
-	private static String SQL = "select t.COD_DESTINO, t.NOM_dESTINO, t.USU_AUD_LUGARES, t.FEC_AUD_LUGARES, t.STS_DESTINO from SCA.SCP_DESTINO t";
+	private static String SQL = "select t.COD_DESTINO, t.NOM_DESTINO, t.USU_AUD_LUGARES, t.FEC_AUD_LUGARES, t.STS_DESTINO from SCA.SCP_DESTINO t";
 	public DestinoQuery() {}
 	
 	@SuppressWarnings("unchecked")
@@ -27,7 +27,6 @@ public class DestinoQuery extends QueryJsf {
 				DestinoQuery.SQL + " WHERE t.COD_DESTINO = :CODDESTINO"
 		);
 		qry.setParameter("CODDESTINO", codDestino);
-		Object obj = qry.getSingleResult();
-		return obj;
+		return qry.getSingleResult();
 	}
 }

@@ -13,7 +13,7 @@ public class LovDestinoSbs extends QueryRule {
 	@SuppressWarnings("unchecked")
 	@Override
 	public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
-		DtoQuery dtoquery = (DtoQuery) pQueryRequest.getQueryTables().get("LOVDESTINO");
+		DtoQuery dtoquery = pQueryRequest.getQueryTables().get("LOVDESTINO");
 		DestinoQuery e = new DestinoQuery();
 		List<Object[]> ldestinos = e.find(dtoquery); 
 		pQueryRequest.getResponse().put("LOVDESTINO", ldestinos);
