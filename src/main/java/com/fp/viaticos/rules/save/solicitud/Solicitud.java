@@ -42,9 +42,9 @@ public class Solicitud extends TransactionRule {
   private String getCodigoSolicitud() throws Exception {
 
     Sequence sequence = new Sequence();
-    Integer solcitud = Integer.valueOf(sequence.getNextValue("VIATICOS").toString());
+    Integer solicitud = Integer.valueOf(sequence.getNextValue("VIATICOS").toString());
 
-    return solcitud.toString();
+    return solicitud.toString();
   }
 
   @Override
